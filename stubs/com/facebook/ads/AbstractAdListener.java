@@ -1,0 +1,22 @@
+package com.facebook.ads;
+
+/** Stand-in for the Facebook Audience Network SDK (not served here): only the members that the app calls. */
+public abstract class AbstractAdListener {
+    public void onAdLoaded(Ad ad) {
+    }
+
+    public void onError(Ad ad, AdError adError) {
+    }
+
+    public void onAdClicked(Ad ad) {
+    }
+
+    public void onLoggingImpression(Ad ad) {
+    }
+
+    public void onInterstitialDisplayed(Ad ad) {
+    }
+
+    public void onInterstitialDismissed(Ad ad) {
+    }
+}

@@ -1,0 +1,5 @@
+package com.google.android.gms.ads.initialization;
+
+/** Stand-in for Google Mobile Ads (not served here): only the members that the app calls. */
+public class InitializationStatus {
+}
