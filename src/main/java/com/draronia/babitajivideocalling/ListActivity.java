@@ -193,8 +193,8 @@ public class ListActivity extends AppCompatActivity {
         // The toolbar must be set as the action bar before the two getSupportActionBar calls below
         // use it.
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override
