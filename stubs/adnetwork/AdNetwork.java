@@ -1,3 +1,6 @@
+// Stand-in for the ad networks behind the ad SDK stand-ins (Google Mobile Ads, Audience Network):
+// none is reachable here, so every load answers with no fill, on the main looper after the load
+// call returns. Only a test's own call to fillForTest makes a network's loads fill.
 package adnetwork;
 
 import android.app.Dialog;
@@ -8,11 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-/**
- * Stand-in for the ad networks behind the ad SDK stand-ins (Google Mobile Ads, Audience Network):
- * none is reachable here, so every load answers with no fill, on the main looper after the load
- * call returns. Only a test's own call to fillForTest makes a network's loads fill.
- */
 public enum AdNetwork {
     GOOGLE, FACEBOOK;
 

@@ -1,5 +1,5 @@
+// Stand-in for the Facebook Audience Network SDK (not served here): only the members that the app calls.
 package com.facebook.ads;
 
-/** Stand-in for the Facebook Audience Network SDK (not served here): only the members that the app calls. */
 public interface Ad {
 }

@@ -1,3 +1,4 @@
+// Stand-in for the Facebook Audience Network SDK (not served here): only the members that the app calls.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.widget.FrameLayout;
 
 import adnetwork.AdNetwork;
 
-/** Stand-in for the Facebook Audience Network SDK (not served here): only the members that the app calls. */
 public class AdView extends FrameLayout implements Ad {
 
     public AdView(Context context, String placementId, AdSize adSize) {

@@ -1,10 +1,10 @@
+// Stand-in for the Facebook Audience Network SDK (not served here): only the members that the app calls.
 package com.facebook.ads;
 
 import android.content.Context;
 
 import adnetwork.AdNetwork;
 
-/** Stand-in for the Facebook Audience Network SDK (not served here): only the members that the app calls. */
 public class InterstitialAd implements Ad {
     private final Context context;
 

@@ -1,8 +1,8 @@
+// Stand-in for the Facebook Audience Network SDK (not served here): only the members that the app calls.
 package com.facebook.ads;
 
 import adnetwork.AdNetwork;
 
-/** Stand-in for the Facebook Audience Network SDK (not served here): only the members that the app calls. */
 public abstract class NativeAdBase implements Ad {
 
     public NativeLoadAdConfigBuilder buildLoadAdConfig() {

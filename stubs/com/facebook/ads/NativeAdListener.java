@@ -1,6 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK (not served here): only the members that the app calls.
 package com.facebook.ads;
 
-/** Stand-in for the Facebook Audience Network SDK (not served here): only the members that the app calls. */
 public interface NativeAdListener {
     void onMediaDownloaded(Ad ad);
 

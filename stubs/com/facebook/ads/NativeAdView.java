@@ -1,3 +1,4 @@
+// Stand-in for the Facebook Audience Network SDK (not served here): only the members that the app calls.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import android.widget.TextView;
 
 import adnetwork.AdNetwork;
 
-/** Stand-in for the Facebook Audience Network SDK (not served here): only the members that the app calls. */
 public class NativeAdView {
 
     public static View render(Context context, NativeAd nativeAd, NativeAdViewAttributes attributes) {

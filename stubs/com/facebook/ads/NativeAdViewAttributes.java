@@ -1,8 +1,8 @@
+// Stand-in for the Facebook Audience Network SDK (not served here): only the members that the app calls.
 package com.facebook.ads;
 
 import android.content.Context;
 
-/** Stand-in for the Facebook Audience Network SDK (not served here): only the members that the app calls. */
 public class NativeAdViewAttributes {
     int backgroundColor;
     int titleTextColor;

@@ -1,8 +1,8 @@
+// Stand-in for Google's native ad templates (not served here): only the members that the app calls.
 package com.google.android.ads.nativetemplates;
 
 import android.graphics.drawable.ColorDrawable;
 
-/** Stand-in for Google's native ad templates (not served here): only the members that the app calls. */
 public class NativeTemplateStyle {
     final ColorDrawable mainBackground;
 

@@ -1,3 +1,4 @@
+// Stand-in for Google's native ad templates (not served here): only the members that the app calls.
 package com.google.android.ads.nativetemplates;
 
 import android.content.Context;
@@ -8,7 +9,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 import adnetwork.AdNetwork;
 
-/** Stand-in for Google's native ad templates (not served here): only the members that the app calls. */
 public class TemplateView extends FrameLayout {
 
     public TemplateView(Context context, AttributeSet attrs) {

@@ -1,3 +1,4 @@
+// Stand-in for Google Mobile Ads (not served here): only the members that the app calls.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 import adnetwork.AdNetwork;
 
-/** Stand-in for Google Mobile Ads (not served here): only the members that the app calls. */
 public class AdLoader {
     private final NativeAd.OnNativeAdLoadedListener loadedListener;
     private final AdListener adListener;

@@ -1,3 +1,4 @@
+// Stand-in for Google Mobile Ads (not served here): only the members that the app calls.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.widget.FrameLayout;
 
 import adnetwork.AdNetwork;
 
-/** Stand-in for Google Mobile Ads (not served here): only the members that the app calls. */
 public class BaseAdView extends FrameLayout {
     private AdListener adListener;
 

@@ -1,6 +1,6 @@
+// Stand-in for Google Mobile Ads (not served here): only the members that the app calls.
 package com.google.android.gms.ads.initialization;
 
-/** Stand-in for Google Mobile Ads (not served here): only the members that the app calls. */
 public interface OnInitializationCompleteListener {
     void onInitializationComplete(InitializationStatus initializationStatus);
 }

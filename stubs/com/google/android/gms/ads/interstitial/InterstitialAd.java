@@ -1,3 +1,4 @@
+// Stand-in for Google Mobile Ads (not served here): only the members that the app calls.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -8,7 +9,6 @@ import com.google.android.gms.ads.LoadAdError;
 
 import adnetwork.AdNetwork;
 
-/** Stand-in for Google Mobile Ads (not served here): only the members that the app calls. */
 public class InterstitialAd {
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback callback) {

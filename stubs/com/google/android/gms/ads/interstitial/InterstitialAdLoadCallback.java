@@ -1,8 +1,8 @@
+// Stand-in for Google Mobile Ads (not served here): only the members that the app calls.
 package com.google.android.gms.ads.interstitial;
 
 import com.google.android.gms.ads.LoadAdError;
 
-/** Stand-in for Google Mobile Ads (not served here): only the members that the app calls. */
 public abstract class InterstitialAdLoadCallback {
     public void onAdLoaded(InterstitialAd ad) {
     }

@@ -1,6 +1,6 @@
+// Stand-in for Google Mobile Ads (not served here): only the members that the app calls.
 package com.google.android.gms.ads.nativead;
 
-/** Stand-in for Google Mobile Ads (not served here): only the members that the app calls. */
 public class NativeAd {
 
     public interface OnNativeAdLoadedListener {
