@@ -173,4 +173,12 @@ public class CameraActivity extends AppCompatActivity {
             this.cameraView.restartPreview(this.camera);
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // End call, the end of the video and back all finish this activity, so the wake lock taken
+        // in onCreate is released here.
+        this.wakeLock.release();
+    }
 }

@@ -132,11 +132,14 @@ public class RingAndCallTest {
 
     @Test
     public void endCallAndVideoEndGoBackToListShowingLoadedInterstitial() {
-        CameraActivity call = Flow.call().get();
+        ActivityController<CameraActivity> controller = Flow.call();
+        CameraActivity call = controller.get();
         call.findViewById(R.id.iv_end_call).performClick();
         assertEquals(ListActivity.class.getName(), Flow.started(call).getComponent().getClassName());
         assertTrue(call.isFinishing());
         assertNull(ShadowDialog.getLatestDialog());
+        controller.pause().stop().destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 
         AdNetwork.GOOGLE.fillForTest(true);
         call = Flow.call().get();
