@@ -13,6 +13,7 @@ public class NativeAdView {
         TextView view = (TextView) AdNetwork.placeholder(context);
         view.setBackgroundColor(attributes.backgroundColor);
         view.setTextColor(attributes.titleTextColor);
+        view.setTag(nativeAd);
         return view;
     }
 }

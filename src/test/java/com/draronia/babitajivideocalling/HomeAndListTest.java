@@ -2,6 +2,7 @@ package com.draronia.babitajivideocalling;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draronia.babitajivideocalling.Utils.AppFlags;
+import com.draronia.babitajivideocalling.adapter.CallListAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +29,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import adnetwork.AdNetwork;
 
@@ -128,11 +132,15 @@ public class HomeAndListTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
+    /** The holder that the list's RecyclerView laid out for the row at position. */
+    private static RecyclerView.ViewHolder shown(ListActivity list, int position) {
+        return ((RecyclerView) list.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(position);
+    }
+
     @Test
     public void adRowShowsTemplateOrFallsBackToFacebookNative() {
         AdNetwork.GOOGLE.fillForTest(true);
-        ListActivity list = Flow.list();
-        View item = Flow.row(list, null, 1).itemView;
+        View item = shown(Flow.list(), 1).itemView;
         View template = item.findViewById(R.id.my_template);
         LinearLayout nativeAd = item.findViewById(R.id.ll_native_ad);
         assertEquals(View.VISIBLE, template.getVisibility());
@@ -140,20 +148,31 @@ public class HomeAndListTest {
 
         AdNetwork.GOOGLE.fillForTest(false);
         AdNetwork.FACEBOOK.fillForTest(true);
-        RecyclerView.ViewHolder holder = Flow.row(list, null, 1);
+        ListActivity list = Flow.list();
+        RecyclerView.ViewHolder holder = shown(list, 1);
         template = holder.itemView.findViewById(R.id.my_template);
         nativeAd = holder.itemView.findViewById(R.id.ll_native_ad);
         assertEquals(View.GONE, template.getVisibility());
         assertEquals(View.VISIBLE, nativeAd.getVisibility());
         assertEquals(1, nativeAd.getChildCount());
 
-        AdNetwork.FACEBOOK.fillForTest(false);
-        assertEquals(View.GONE, Flow.row(list, null, 1).itemView.findViewById(R.id.ll_native_ad).getVisibility());
-
         // A recycled holder that showed the template hides it for a plain row.
         template.setVisibility(View.VISIBLE);
         Flow.row(list, holder, 0);
         assertEquals(View.GONE, template.getVisibility());
+
+        // Two ad rows loading at once each show their own Facebook ad.
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        ArrayList<Integer> images = new ArrayList<>(Arrays.asList(R.drawable.image_1, R.drawable.image_2));
+        ArrayList<String> names = new ArrayList<>(Arrays.asList("Celebrity", "Celebrity"));
+        rows.setAdapter(new CallListAdapter(list, images, names, names, new ArrayList<>(Arrays.asList("2", "2"))));
+        Flow.idle();
+        View first = ((LinearLayout) shown(list, 0).itemView.findViewById(R.id.ll_native_ad)).getChildAt(0);
+        View second = ((LinearLayout) shown(list, 1).itemView.findViewById(R.id.ll_native_ad)).getChildAt(0);
+        assertNotSame(first.getTag(), second.getTag());
+
+        AdNetwork.FACEBOOK.fillForTest(false);
+        assertEquals(View.GONE, shown(Flow.list(), 1).itemView.findViewById(R.id.ll_native_ad).getVisibility());
     }
 
     @Test

@@ -59,8 +59,11 @@ public class CallListAdapter extends RecyclerView.Adapter<CallListAdapter.CallVi
      * error. This is only reached after the AdMob request for a type "2" row fails.
      */
     private void loadNativeAd(CallViewHolder holder) {
-        // Instantiate a NativeAd object.
-        nativeAd = new NativeAd(activity, activity.getResources().getString(R.string.fb_native_id));
+        // Instantiate a NativeAd object for this row alone, so another ad row's request can't
+        // replace it before it loads.
+        final NativeAd nativeAd = new NativeAd(activity, activity.getResources().getString(R.string.fb_native_id));
+        // The answer is dropped if the holder shows another row by then.
+        final int position = holder.getAdapterPosition();
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -70,11 +73,17 @@ public class CallListAdapter extends RecyclerView.Adapter<CallListAdapter.CallVi
 
             @Override
             public void onError(Ad ad, AdError adError) {
+                if (holder.getAdapterPosition() != position) {
+                    return;
+                }
                 holder.nativeAdLayout.setVisibility(View.GONE);
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
+                if (holder.getAdapterPosition() != position) {
+                    return;
+                }
                 NativeAdViewAttributes nativeAdViewAttributes = new NativeAdViewAttributes(activity)
                         .setBackgroundColor(Color.BLACK)
                         .setTitleTextColor(Color.WHITE)
@@ -82,9 +91,11 @@ public class CallListAdapter extends RecyclerView.Adapter<CallListAdapter.CallVi
                         .setButtonColor(Color.WHITE)
                         .setButtonTextColor(Color.BLACK);
 
-                // The rendered ad view is sized to fill the row's ad container in both directions.
+                // The rendered ad view is sized to fill the row's ad container in both directions,
+                // and replaces the one an earlier bind of this holder left there.
                 View adView = NativeAdView.render(activity, nativeAd, nativeAdViewAttributes);
                 LinearLayout nativeAdContainer = holder.nativeAdLayout;
+                nativeAdContainer.removeAllViews();
                 nativeAdContainer.addView(adView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
 
@@ -119,6 +130,10 @@ public class CallListAdapter extends RecyclerView.Adapter<CallListAdapter.CallVi
         final int imageId = imageIds.get(position);
         final String name = names.get(position);
 
+        // Holders are recycled, so the fallback ad an earlier bind showed stays hidden unless this
+        // bind's own fallback shows it again.
+        holder.nativeAdLayout.setVisibility(View.GONE);
+
         // Rows of type "2" show an AdMob native ad
         if (adTypes.get(position).equals("2")) {
 
@@ -132,6 +147,10 @@ public class CallListAdapter extends RecyclerView.Adapter<CallListAdapter.CallVi
                     .forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                         @Override
                         public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
+                            // Answers for a holder that shows another row by now are dropped.
+                            if (holder.getAdapterPosition() != position) {
+                                return;
+                            }
                             NativeTemplateStyle styles = new NativeTemplateStyle.Builder()
                                     .b(new ColorDrawable(Color.WHITE))
                                     .build();
@@ -143,6 +162,9 @@ public class CallListAdapter extends RecyclerView.Adapter<CallListAdapter.CallVi
                     .withAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError adError) {
+                            if (holder.getAdapterPosition() != position) {
+                                return;
+                            }
                             // Fall back to the Audience Network native ad.
                             holder.adTemplate.setVisibility(View.GONE);
                             // The fallback layout is made visible before loading so its onError
