@@ -148,7 +148,9 @@ public class RingActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Accept, decline and back all finish this activity, which stops the ringtone here.
+        // Accept, decline and back all finish this activity, which stops and releases the ringtone
+        // here.
         this.ringtonePlayer.stop();
+        this.ringtonePlayer.release();
     }
 }

@@ -66,7 +66,7 @@ public class RingAndCallTest {
         assertTrue(ring.ringtonePlayer.isLooping() && ring.ringtonePlayer.isPlaying());
 
         controller.pause().stop().destroy();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(ring.ringtonePlayer).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ring.ringtonePlayer).getState());
     }
 
     @Test
