@@ -6,15 +6,15 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import c.a.b.b.b_2;
+import com.draronia.babitajivideocalling.R;
 
 public class a_2 {
     /**
      * a() reads this array by position: index 0 must stay android:theme and index 1 the overlay
      * attribute.
      */
-    private static final int[] a = {android.R.attr.theme, b_2.G};
-    private static final int[] b = {b_2.u};
+    private static final int[] a = {android.R.attr.theme, R.attr.theme};
+    private static final int[] b = {R.attr.materialThemeOverlay};
 
     /**
      * Returns android:theme from the attributes if it is set, otherwise the second entry of a,
