@@ -10,7 +10,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import com.google.android.material.theme.a.a_2;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.AttributeSetBuilder;
 
-/** Job 15: a_2.c wraps a context in the overlay theme that a view's attributes name. */
+/** MaterialThemeOverlay.wrap wraps a context in the overlay theme that a view's attributes name. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeOverlayTest {
     private static final String DARK = "@style/ThemeOverlay.AppCompat.Dark";
@@ -30,7 +30,7 @@ public class ThemeOverlayTest {
         if (theme != null) {
             attrs.addAttribute(themeAttr, theme);
         }
-        return a_2.c(context, attrs.build(), 0, 0);
+        return MaterialThemeOverlay.wrap(context, attrs.build(), 0, 0);
     }
 
     private static boolean isLight(Context context) {
@@ -52,7 +52,7 @@ public class ThemeOverlayTest {
     @Test
     public void returnsContextWithoutOverlayOrWhenAlreadyApplied() {
         Context app = RuntimeEnvironment.getApplication();
-        assertSame(app, a_2.c(app, Robolectric.buildAttributeSet().build(), 0, 0));
+        assertSame(app, MaterialThemeOverlay.wrap(app, Robolectric.buildAttributeSet().build(), 0, 0));
         Context overlaid = wrap(app, 0, null);
         assertSame(overlaid, wrap(overlaid, android.R.attr.theme, LIGHT));
     }
