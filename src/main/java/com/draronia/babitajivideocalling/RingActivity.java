@@ -41,19 +41,19 @@ public class RingActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public void L() {
+        public void onAdLoaded() {
         }
 
         @Override
-        public void m() {
+        public void onAdOpened() {
         }
 
         @Override
-        public void e() {
+        public void onAdClicked() {
         }
 
         @Override
-        public void q() {
+        public void onAdClosed() {
         }
 
         @Override
@@ -68,7 +68,7 @@ public class RingActivity extends AppCompatActivity implements View.OnClickListe
     private void loadBannerAd() {
         final LinearLayout adContainer = (LinearLayout) findViewById(R.id.adView);
         final BaseAdView adView = new com.google.android.gms.ads.AdView(this);
-        adView.setAdSize(com.google.android.gms.ads.AdSize.a);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.admob_banner_ads));
         adContainer.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();

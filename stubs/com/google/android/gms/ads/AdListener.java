@@ -2,16 +2,16 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void L() {
+    public void onAdLoaded() {
     }
 
-    public void m() {
+    public void onAdOpened() {
     }
 
-    public void e() {
+    public void onAdClicked() {
     }
 
-    public void q() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(LoadAdError adError) {

@@ -152,7 +152,7 @@ public class CallListAdapter extends RecyclerView.Adapter<CallListAdapter.CallVi
                                 return;
                             }
                             NativeTemplateStyle styles = new NativeTemplateStyle.Builder()
-                                    .b(new ColorDrawable(Color.WHITE))
+                                    .withMainBackgroundColor(new ColorDrawable(Color.WHITE))
                                     .build();
 
                             holder.adTemplate.setStyles(styles);
