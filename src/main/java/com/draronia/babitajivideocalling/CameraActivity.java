@@ -1,5 +1,6 @@
 package com.draronia.babitajivideocalling;
 
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
@@ -78,9 +79,8 @@ public class CameraActivity extends AppCompatActivity {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
                 CameraActivity.this.videoView.start();
-                // 8 is View.GONE. The connecting overlay stays up until the video is prepared and
-                // starts.
-                CameraActivity.this.connectingLayout.setVisibility(8);
+                // The connecting overlay stays up until the video is prepared and starts.
+                CameraActivity.this.connectingLayout.setVisibility(View.GONE);
             }
         });
     }
@@ -114,9 +114,9 @@ public class CameraActivity extends AppCompatActivity {
             // interstitial.
             AppFlags.enabled = false;
         }
-        PowerManager pm = (PowerManager) getSystemService("power");
-        // Level 1 is PARTIAL_WAKE_LOCK. acquire() with no timeout holds it until release().
-        this.wakeLock = pm.newWakeLock(1, "MyApp::MyWakelockTag");
+        PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
+        // acquire() with no timeout holds it until release().
+        this.wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag");
         this.wakeLock.acquire();
         this.camera = Camera.open(1);
         this.camera.setDisplayOrientation(90);
@@ -143,8 +143,8 @@ public class CameraActivity extends AppCompatActivity {
                 CameraActivity.this.onBackPressed();
             }
         });
-        // Raw video resource addressed by its numeric id
-        this.videoUri = Uri.parse("android.resource://" + getPackageName() + "/2131689472");
+        // Raw video resource addressed by its id
+        this.videoUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.video);
         this.videoView.setVideoURI(this.videoUri);
         this.videoView.requestFocus();
         setupVideoPlayer();

@@ -1,6 +1,8 @@
 package com.draronia.babitajivideocalling;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
@@ -82,12 +84,11 @@ public class RingActivity extends AppCompatActivity implements View.OnClickListe
      */
     public boolean acceptCall() {
         Intent intent;
-        // Below API 23, permissions are granted at install, so no runtime check is needed. 0 is
-        // PERMISSION_GRANTED.
-        if (Build.VERSION.SDK_INT < 23) {
+        // Below API 23, permissions are granted at install, so no runtime check is needed.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             intent = new Intent(this, CameraActivity.class);
-        } else if (checkSelfPermission("android.permission.CAMERA") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 1);
+        } else if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
             return false;
         } else {
             intent = new Intent(this, CameraActivity.class);

@@ -107,9 +107,8 @@ public class RingAndCallTest {
 
         VideoView video = call.findViewById(R.id.video_view);
         ShadowVideoView shadowVideo = shadowOf(video);
-        assertEquals("android.resource://" + call.getPackageName() + "/2131689472", shadowVideo.getVideoURIString());
-        assertEquals("raw", call.getResources().getResourceTypeName(2131689472));
-        try (InputStream clip = call.getResources().openRawResource(2131689472)) {
+        assertEquals("android.resource://" + call.getPackageName() + "/" + R.raw.video, shadowVideo.getVideoURIString());
+        try (InputStream clip = call.getResources().openRawResource(R.raw.video)) {
             assertTrue(clip.read() >= 0);
         }
         View connecting = call.findViewById(R.id.ll_connecting);
