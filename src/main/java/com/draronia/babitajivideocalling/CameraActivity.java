@@ -103,13 +103,13 @@ public class CameraActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call_acivity);
         // Load the interstitial when the counter reaches 1, otherwise count up
-        if (AppFlags.count.intValue() == 1) {
+        if (AppFlags.count == 1) {
             // From 0 this loads on every second visit: the first visit goes 0→1 without a load,
             // the next goes 1→0 with one.
             AppFlags.count = 0;
             loadInterstitialAd();
         } else {
-            AppFlags.count = Integer.valueOf(AppFlags.count.intValue() + 1);
+            AppFlags.count = AppFlags.count + 1;
             // Visits that skip the load clear the flag, so ListActivity also skips its fallback
             // interstitial.
             AppFlags.enabled = false;
@@ -120,15 +120,15 @@ public class CameraActivity extends AppCompatActivity {
         this.wakeLock.acquire();
         this.camera = Camera.open(1);
         this.camera.setDisplayOrientation(90);
-        this.previewLayout = (LinearLayout) findViewById(R.id.ll_preview);
-        this.connectingLayout = (LinearLayout) findViewById(R.id.ll_connecting);
+        this.previewLayout = findViewById(R.id.ll_preview);
+        this.connectingLayout = findViewById(R.id.ll_connecting);
         // Must run after previewLayout is looked up, or getLayoutParams() fails on null.
         resizePreview();
         // onResume reuses this view with a newly opened camera through restartPreview.
         this.cameraView = new CameraPreview(this, this.camera);
         this.previewLayout.addView(this.cameraView);
-        this.videoView = (VideoView) findViewById(R.id.video_view);
-        this.endCallButton = (ImageView) findViewById(R.id.iv_end_call);
+        this.videoView = findViewById(R.id.video_view);
+        this.endCallButton = findViewById(R.id.iv_end_call);
         this.endCallButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

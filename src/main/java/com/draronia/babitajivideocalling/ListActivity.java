@@ -64,7 +64,7 @@ public class ListActivity extends AppCompatActivity {
             // The container was just emptied, so this Facebook banner replaces the failed AdMob
             // view instead of sitting beside it.
             AdView adView = new AdView(ListActivity.this, ListActivity.this.getResources().getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
-            LinearLayout adContainer = (LinearLayout) ListActivity.this.findViewById(R.id.adView);
+            LinearLayout adContainer = ListActivity.this.findViewById(R.id.adView);
             adContainer.addView(adView);
             adView.loadAd();
         }
@@ -75,27 +75,27 @@ public class ListActivity extends AppCompatActivity {
      * four. Images 2 and 4 are reused, and ids run "1" to "6".
      */
     private void populateItems() {
-        this.imageIds.add(Integer.valueOf(R.drawable.image_1));
+        this.imageIds.add(R.drawable.image_1);
         this.names.add("Celebrity");
         this.subtitles.add("Video Call");
         this.itemIds.add("1");
-        this.imageIds.add(Integer.valueOf(R.drawable.image_2));
+        this.imageIds.add(R.drawable.image_2);
         this.names.add("Celebrity");
         this.subtitles.add("Video Chat");
         this.itemIds.add("2");
-        this.imageIds.add(Integer.valueOf(R.drawable.image_3));
+        this.imageIds.add(R.drawable.image_3);
         this.names.add("Celebrity");
         this.subtitles.add("Friendship");
         this.itemIds.add("3");
-        this.imageIds.add(Integer.valueOf(R.drawable.image_4));
+        this.imageIds.add(R.drawable.image_4);
         this.names.add("Celebrity");
         this.subtitles.add("Video Call");
         this.itemIds.add("4");
-        this.imageIds.add(Integer.valueOf(R.drawable.image_2));
+        this.imageIds.add(R.drawable.image_2);
         this.names.add("Celebrity");
         this.subtitles.add("Video Chat");
         this.itemIds.add("5");
-        this.imageIds.add(Integer.valueOf(R.drawable.image_4));
+        this.imageIds.add(R.drawable.image_4);
         this.names.add("Celebrity");
         this.subtitles.add("Friendship");
         this.itemIds.add("6");
@@ -104,7 +104,7 @@ public class ListActivity extends AppCompatActivity {
     private void loadBannerAd() {
         // The AdMob banner goes into the container before loading. If it fails, BannerAdListener
         // swaps in a Facebook banner.
-        final LinearLayout adContainer = (LinearLayout) findViewById(R.id.adView);
+        final LinearLayout adContainer = findViewById(R.id.adView);
         final BaseAdView adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.admob_banner_ads));
@@ -151,8 +151,7 @@ public class ListActivity extends AppCompatActivity {
             public void onInterstitialDismissed(Ad ad) {
             }
         };
-        InterstitialAd interstitialAd2 = interstitialAd;
-        interstitialAd2.loadAd(interstitialAd2.buildLoadAdConfig().withAdListener(adListener).build());
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(adListener).build());
     }
 
     /**
@@ -183,8 +182,8 @@ public class ListActivity extends AppCompatActivity {
             loadInterstitialAd();
         }
         loadBannerAd();
-        this.recyclerView = (RecyclerView) findViewById(R.id.rv_list);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.recyclerView = findViewById(R.id.rv_list);
+        this.toolbar = findViewById(R.id.toolbar);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         populateItems();
         // populateItems runs before the adapter is built, so the adapter starts with all six

@@ -75,7 +75,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // the callback arrives.
                 if (this.interstitialAd != null) {
                     this.interstitialAd.show(this);
-                    return;
                 }
                 return;
             }
@@ -90,9 +89,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        this.videoCallButton = (LinearLayout) findViewById(R.id.ll_video_call);
-        this.shareAppButton = (LinearLayout) findViewById(R.id.ll_share_app);
-        this.rateAppButton = (LinearLayout) findViewById(R.id.ll_rate_app);
+        this.videoCallButton = findViewById(R.id.ll_video_call);
+        this.shareAppButton = findViewById(R.id.ll_share_app);
+        this.rateAppButton = findViewById(R.id.ll_rate_app);
         this.videoCallButton.setOnClickListener(this);
         this.shareAppButton.setOnClickListener(this);
         this.rateAppButton.setOnClickListener(this);

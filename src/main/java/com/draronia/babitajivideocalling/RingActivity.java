@@ -60,7 +60,7 @@ public class RingActivity extends AppCompatActivity implements View.OnClickListe
 
         @Override
         public void onAdFailedToLoad(LoadAdError adError) {
-            final LinearLayout adContainer = (LinearLayout) findViewById(R.id.adView);
+            final LinearLayout adContainer = findViewById(R.id.adView);
             final AdView adView = new AdView(RingActivity.this, RingActivity.this.getResources().getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
             adContainer.addView(adView);
             adView.loadAd();
@@ -68,7 +68,7 @@ public class RingActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void loadBannerAd() {
-        final LinearLayout adContainer = (LinearLayout) findViewById(R.id.adView);
+        final LinearLayout adContainer = findViewById(R.id.adView);
         final BaseAdView adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.admob_banner_ads));
@@ -132,10 +132,10 @@ public class RingActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
         loadBannerAd();
-        this.acceptButton = (ImageView) findViewById(R.id.iv_accept);
-        this.profileImage = (ImageView) findViewById(R.id.profile_image);
-        this.declineButton = (ImageView) findViewById(R.id.iv_decline);
-        this.titleView = (TextView) findViewById(R.id.tv_title);
+        this.acceptButton = findViewById(R.id.iv_accept);
+        this.profileImage = findViewById(R.id.profile_image);
+        this.declineButton = findViewById(R.id.iv_decline);
+        this.titleView = findViewById(R.id.tv_title);
         this.profileImage.setImageResource(this.imageRes);
         this.titleView.setText(this.callerName);
         // create() returns an already prepared player, so start() can follow directly.

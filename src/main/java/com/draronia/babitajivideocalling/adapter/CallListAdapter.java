@@ -221,12 +221,12 @@ public class CallListAdapter extends RecyclerView.Adapter<CallListAdapter.CallVi
          */
         public CallViewHolder(View itemView) {
             super(itemView);
-            profileImage = (ImageView) itemView.findViewById(R.id.iv_profile);
-            nameText = (TextView) itemView.findViewById(R.id.tv_name);
-            interestText = (TextView) itemView.findViewById(R.id.tv_interest);
-            videoCallLayout = (LinearLayout) itemView.findViewById(R.id.ll_video_call);
-            nativeAdLayout = (LinearLayout) itemView.findViewById(R.id.ll_native_ad);
-            adTemplate = (TemplateView) itemView.findViewById(R.id.my_template);
+            profileImage = itemView.findViewById(R.id.iv_profile);
+            nameText = itemView.findViewById(R.id.tv_name);
+            interestText = itemView.findViewById(R.id.tv_interest);
+            videoCallLayout = itemView.findViewById(R.id.ll_video_call);
+            nativeAdLayout = itemView.findViewById(R.id.ll_native_ad);
+            adTemplate = itemView.findViewById(R.id.my_template);
         }
     }
 }
