@@ -34,7 +34,7 @@ import java.util.Arrays;
 
 import adnetwork.AdNetwork;
 
-/** Jobs 2 to 8: the home screen and the list it opens. */
+/** The home screen and the list it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndListTest {
 

@@ -39,7 +39,7 @@ import java.io.InputStream;
 
 import adnetwork.AdNetwork;
 
-/** Jobs 9 to 14: the ring screen that a list row opens and the call that accepting it opens. */
+/** The ring screen that a list row opens and the call that accepting it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class RingAndCallTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1, and the README's start command: Android starts the app as its manifest says. */
+/** The README's start command: Android starts the app as its manifest says. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
