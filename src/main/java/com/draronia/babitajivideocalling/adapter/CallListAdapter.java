@@ -41,7 +41,6 @@ public class CallListAdapter extends RecyclerView.Adapter<CallListAdapter.CallVi
     private ArrayList<String> names = new ArrayList<>();
     private ArrayList<String> interests = new ArrayList<>();
     public ArrayList<String> adTypes = new ArrayList<>();
-    private NativeAd nativeAd;
 
     ListActivity activity;
 
